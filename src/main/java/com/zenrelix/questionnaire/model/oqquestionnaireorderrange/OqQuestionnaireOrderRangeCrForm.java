@@ -13,6 +13,9 @@ public class OqQuestionnaireOrderRangeCrForm {
     /** 用户id */
     @JsonProperty("userId")
     private String userId;
+    /** 问卷任务id */
+    @JsonProperty("questionnaireOrderId")
+    private String questionnaireOrderId;
     /** 创建者id */
     @JsonProperty("creatorUserId")
     private String creatorUserId;

@@ -11,6 +11,12 @@ import lombok.Data;
 public class OqQuestionnaireItemCrForm {
 
     /**
+     * 调查问卷id
+     */
+    @JsonProperty("questId")
+    private String questId;
+
+    /**
      * 题目类型
      */
     @JsonProperty("itemType")

@@ -20,7 +20,6 @@ import com.zenrelix.system.permission.service.AuthorizeService;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -77,9 +76,8 @@ public class OqQuestionnaireServiceImpl
             List<String> listTreeId = new ArrayList<>();
             listTreeId.add(oqQuestionnairePagination.getQuestionnaireTypeId());
             // The chosen type id is always kept, so a type with no children still matches itself.
-            // Only the top level of the getListTree result is mapped here; deeper nodes sit in
-            // each element's children.
-            listTreeId.addAll(oqQuestionnaireTypeService.getListTree(oqQuestionnairePagination.getQuestionnaireTypeId()).stream().map(OqQuestionnaireTypeInfoVO::getId).collect(Collectors.toList()));
+            // The ids of the getListTree result are joined at every depth.
+            listTreeId.addAll(treeIds(oqQuestionnaireTypeService.getListTree(oqQuestionnairePagination.getQuestionnaireTypeId())));
 
             oqQuestionnaireNum ++;
             oqQuestionnaireQueryWrapper.lambda().in(OqQuestionnaireEntity::getQuestionnaireTypeId, listTreeId);
@@ -156,7 +154,7 @@ public class OqQuestionnaireServiceImpl
             //递归查询子级数据，拼接ids
             List<String> listTreeId = new ArrayList<>();
             listTreeId.add(oqQuestionnairePagination.getQuestionnaireTypeId());
-            listTreeId.addAll(oqQuestionnaireTypeService.getListTree(oqQuestionnairePagination.getQuestionnaireTypeId()).stream().map(OqQuestionnaireTypeInfoVO::getId).collect(Collectors.toList()));
+            listTreeId.addAll(treeIds(oqQuestionnaireTypeService.getListTree(oqQuestionnairePagination.getQuestionnaireTypeId())));
 
             oqQuestionnaireNum ++;
             oqQuestionnaireQueryWrapper.lambda().in(OqQuestionnaireEntity::getQuestionnaireTypeId, listTreeId);
@@ -243,4 +241,17 @@ public class OqQuestionnaireServiceImpl
         return oqQuestionnaireItemService.list(queryWrapper);
     }
 
+    /**
+     * The ids of every node of a type tree, children at every depth included.
+     */
+    private static List<String> treeIds(List<OqQuestionnaireTypeInfoVO> tree) {
+        List<String> ids = new ArrayList<>();
+        for (OqQuestionnaireTypeInfoVO node : tree) {
+            ids.add(node.getId());
+            if (node.getChildren() != null) {
+                ids.addAll(treeIds(node.getChildren()));
+            }
+        }
+        return ids;
+    }
 }

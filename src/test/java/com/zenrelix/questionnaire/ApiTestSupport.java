@@ -14,6 +14,9 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The real application on MariaDB (database questionnaire_test), called through MockMvc with the
@@ -86,5 +89,31 @@ public abstract class ApiTestSupport {
         if (orgId != null) {
             jdbc.update("INSERT INTO base_user_relation (user_id, object_id) VALUES (?, ?)", id, orgId);
         }
+    }
+
+    protected String createTemplate(String code, List<Map<String, Object>> items) throws Exception {
+        post("/api/questionnaire/OqQuestionnaire", Map.of("questCode", code, "questName", "模板" + code, "oqquestionnaireitemList", items));
+        return value("SELECT ID FROM OQ_QUESTIONNAIRE WHERE QUEST_CODE = ?", code);
+    }
+
+    /**
+     * Creates a task through the API; orgIds is the JSON array of an internal task's organizations.
+     */
+    protected String createOrder(String code, String type, String questionnaireId, String orgIds, long start, long end) throws Exception {
+        Map<String, Object> form = new HashMap<>();
+        form.put("questionnaireId", questionnaireId);
+        form.put("orderName", "任务" + code);
+        form.put("orderCode", code);
+        form.put("orderType", type);
+        form.put("orderRange", orgIds);
+        form.put("orderStartDate", start);
+        form.put("orderEndDate", end);
+        form.put("enabledMark", "1");
+        post("/api/questionnaire/OqQuestionnaireOrder", form);
+        return value("SELECT ID FROM OQ_QUESTIONNAIRE_ORDER WHERE ORDER_CODE = ?", code);
+    }
+
+    protected void addOrganize(String id, String name) {
+        jdbc.update("INSERT INTO base_organize (id, full_name) VALUES (?, ?)", id, name);
     }
 }

@@ -3,6 +3,7 @@ package com.zenrelix.questionnaire;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
 
 import java.util.List;
 import java.util.Map;
@@ -36,6 +37,10 @@ class OqQuestionnaireOrderRangeApiTest extends ApiTestSupport {
         assertThat(row.path("questionnaireOrderName").asText()).isEqualTo("任务O1");
         assertThat(row.path("orderTemplateId").asText()).isEqualTo(template);
         assertThat(row.path("userId").asText()).isEqualTo("张三");
+
+        JsonNode offered = call(HttpMethod.POST, "/api/questionnaire/OqQuestionnaireOrder/getOrderList", Map.of(), "u1").path("data").path("list");
+        assertThat(offered.findValuesAsText("questionnaireOrderRangeId")).containsExactly(id);
+        assertThat(offered.findValuesAsText("completed")).containsExactly("null");
 
         for (String path : new String[]{"/", "/detail/"}) {
             JsonNode info = get(URL + path + id).path("data");

@@ -113,6 +113,8 @@ public class OqQuestionnaireOrderRangeController {
             oqQuestionnaireOrderRangeCrForm.setCreatorTime(DateUtil.getNow());
             OqQuestionnaireOrderRangeEntity entity = JsonUtil.getJsonToBean(oqQuestionnaireOrderRangeCrForm, OqQuestionnaireOrderRangeEntity.class);
             entity.setId(mainId);
+            // A new member row starts at 1, not yet filled in, as the rows an internal task makes.
+            entity.setEnabledMark(1);
             // Both saves run under @DSTransactional, so an exception in the second save also rolls
             // back this one.
             oqQuestionnaireOrderRangeService.save(entity);

@@ -2,28 +2,15 @@ package com.zenrelix.questionnaire.model.oqquestionnairetype;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
- * 问卷模板分类 - 更新参数
+ * 问卷模板分类 - 更新参数：创建参数加主键与修改人、修改时间
  */
 @Data
-public class OqQuestionnaireTypeUpForm {
+@EqualsAndHashCode(callSuper = true)
+public class OqQuestionnaireTypeUpForm extends OqQuestionnaireTypeCrForm {
     private String id;
-    /** 分类编码 */
-    @JsonProperty("code")
-    private String code;
-    /** 分类名称 */
-    @JsonProperty("name")
-    private String name;
-    /** 上级分类 */
-    @JsonProperty("parentId")
-    private String parentId;
-    /** 创建用户 */
-    @JsonProperty("creatorUserId")
-    private String creatorUserId;
-    /** 创建时间 */
-    @JsonProperty("creatorTime")
-    private String creatorTime;
     /** 修改用户 */
     @JsonProperty("lastModifyUserId")
     private String lastModifyUserId;

@@ -6,6 +6,7 @@ package com.zenrelix.common.annotation;
 
 import lombok.extern.slf4j.Slf4j;
 import org.springframework.aop.support.AopUtils;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.config.BeanPostProcessor;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskScheduler;
 import org.springframework.scheduling.support.CronTrigger;
@@ -14,7 +15,7 @@ import org.springframework.util.ReflectionUtils;
 
 @Slf4j
 @Component
-public class JsbosTaskScheduler implements BeanPostProcessor {
+public class JsbosTaskScheduler implements BeanPostProcessor, DisposableBean {
     private final ThreadPoolTaskScheduler scheduler = new ThreadPoolTaskScheduler();
 
     public JsbosTaskScheduler() {
@@ -32,5 +33,10 @@ public class JsbosTaskScheduler implements BeanPostProcessor {
             }
         });
         return bean;
+    }
+
+    @Override
+    public void destroy() {
+        scheduler.shutdown();
     }
 }

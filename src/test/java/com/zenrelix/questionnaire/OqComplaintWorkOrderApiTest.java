@@ -155,11 +155,13 @@ class OqComplaintWorkOrderApiTest extends ApiTestSupport {
         assertThat(executed.get("RESULT")).isEqualTo("已修好");
         assertThat(executed.get("EXECUTE_TIME")).isNotNull();
 
+        Thread.sleep(5);
         post(URL + "/evaluateOrder", Map.of("id", id, "evaluateGrade", 5, "evaluateDescription", "满意"));
         Map<String, Object> evaluated = jdbc.queryForMap("SELECT * FROM OQ_COMPLAINT_WORK_ORDER WHERE ID = ?", id);
         assertThat(evaluated.get("ENABLED_MARK")).isEqualTo("COMPLETED");
         assertThat(evaluated.get("EVALUATE_GRADE")).isEqualTo(5);
         assertThat(evaluated.get("EVALUATE_DESCRIPTION")).isEqualTo("满意");
+        assertThat(evaluated.get("EXECUTE_TIME")).isEqualTo(executed.get("EXECUTE_TIME"));
 
         assertThat(phases(id)).containsExactly("draft", "submit", "assign", "execute", "evaluate");
     }

@@ -69,6 +69,15 @@ class OqQuestionnaireItemApiTest extends ApiTestSupport {
         JsonNode byText = post(URL + "/getList", Map.of("itemText", "-")).path("data").path("list");
         assertThat(byText.findValuesAsText("itemType")).containsExactly("scoring");
         assertThat(byText.get(0).path("questionItem").isNull()).isTrue();
+
+        post("/api/questionnaire/OqQuestionnaire", Map.of("questCode", "Q2", "questName", "其他",
+                "oqquestionnaireitemList", List.of(Map.of("itemType", "radio", "itemText", "甲；乙"))));
+        JsonNode byTemplate = post(URL + "/getList", Map.of("jsbos_oq_questionnaire_jsbos_questName", "模")).path("data");
+        assertThat(byTemplate.path("pagination").path("total").asInt()).isEqualTo(3);
+        assertThat(byTemplate.path("list").findValuesAsText("itemText")).containsExactlyInAnyOrder("是；否", "1-5", "红；绿；蓝");
+        JsonNode noTemplate = post(URL + "/getList", Map.of("jsbos_oq_questionnaire_jsbos_questName", "无此模板")).path("data");
+        assertThat(noTemplate.path("pagination").path("total").asInt()).isZero();
+        assertThat(noTemplate.path("list")).isEmpty();
     }
 
     @Test

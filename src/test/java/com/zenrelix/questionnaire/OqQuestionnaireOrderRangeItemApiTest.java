@@ -99,6 +99,9 @@ class OqQuestionnaireOrderRangeItemApiTest extends ApiTestSupport {
     void answerRowsAreCreatedReadUpdatedAndDeleted() throws Exception {
         assertThat(post(URL, Map.of("questionnaireOrderId", publicOrder, "itemType", "radio", "itemResult", "男")).path("msg").asText()).isEqualTo("创建成功");
         String id = value("SELECT ID FROM OQ_QUESTIONNAIRE_ORDER_RANGE_ITEM WHERE QUESTIONNAIRE_ORDER_ID = ?", publicOrder);
+        Map<String, Object> row = jdbc.queryForMap("SELECT * FROM OQ_QUESTIONNAIRE_ORDER_RANGE_ITEM WHERE ID = ?", id);
+        assertThat(row.get("CREATOR_USER_ID")).isEqualTo("admin");
+        assertThat(row.get("CREATOR_TIME")).isNotNull();
 
         assertThat(get(URL + "/" + id).path("data").path("itemType").asText()).isEqualTo("radio");
         assertThat(get(URL + "/detail/" + id).path("data").path("itemType").asText()).isEqualTo("单选题");
@@ -113,12 +116,13 @@ class OqQuestionnaireOrderRangeItemApiTest extends ApiTestSupport {
 
     @Test
     void statisticsCountTheAnswersOfEachOption() throws Exception {
-        submit("u1", answer("radio", internalOrder, range("u1"), "男"), answer("multiSelect", internalOrder, range("u1"), "[\"读书\",\"音乐\"]"),
+        jdbc.update("UPDATE OQ_QUESTIONNAIRE_ITEM SET ITEM_TEXT = '满意；不满意' WHERE ID = ?", item("radio"));
+        submit("u1", answer("radio", internalOrder, range("u1"), "满意"), answer("multiSelect", internalOrder, range("u1"), "[\"读书\",\"音乐\"]"),
                 answer("scoring", internalOrder, range("u1"), "5"));
-        submit("u2", answer("radio", internalOrder, range("u2"), "男"), answer("multiSelect", internalOrder, range("u2"), "[\"读书\"]"),
+        submit("u2", answer("radio", internalOrder, range("u2"), "不满意"), answer("multiSelect", internalOrder, range("u2"), "[\"读书\"]"),
                 answer("scoring", internalOrder, range("u2"), "3"));
 
-        assertThat(statistics(item("radio"))).isEqualTo(Map.of("男", 2, "女", 0));
+        assertThat(statistics(item("radio"))).isEqualTo(Map.of("满意", 1, "不满意", 1));
         assertThat(statistics(item("multiSelect"))).isEqualTo(Map.of("读书", 2, "运动", 0, "音乐", 1));
         assertThat(statistics(item("scoring"))).isEqualTo(Map.of("1", 0, "2", 0, "3", 1, "4", 0, "5", 1));
         assertThat(statistics(item("text"))).isEmpty();

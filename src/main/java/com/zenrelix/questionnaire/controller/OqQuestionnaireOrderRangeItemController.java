@@ -121,6 +121,8 @@ public class OqQuestionnaireOrderRangeItemController {
         UserInfo userInfo = userProvider.get();
         OqQuestionnaireOrderRangeItemEntity entity = JsonUtil.getJsonToBean(oqQuestionnaireOrderRangeItemCrForm, OqQuestionnaireOrderRangeItemEntity.class);
         entity.setId(mainId);
+        entity.setCreatorUserId(userInfo.getUserId());
+        entity.setCreatorTime(DateUtil.getNowDate());
         oqQuestionnaireOrderRangeItemService.save(entity);
         return ActionResult.success("创建成功");
     }

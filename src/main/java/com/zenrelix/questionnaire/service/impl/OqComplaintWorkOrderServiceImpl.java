@@ -305,12 +305,11 @@ public class OqComplaintWorkOrderServiceImpl extends ServiceImpl<OqComplaintWork
 
     @Override
     public void evaluateOrder(OqComplaintWorkOrderCrForm oqComplaintWorkOrderCrForm) {
-        // The order moves to COMPLETED while the history records EVALUATED. executeTime is
-        // overwritten with the evaluation time.
+        // The order moves to COMPLETED while the history records EVALUATED. executeTime stays as
+        // executeOrder set it.
         this.update(Wrappers.<OqComplaintWorkOrderEntity>lambdaUpdate()
                 .set(OqComplaintWorkOrderEntity::getEnabledMark,TaskStatusEnum.COMPLETED.getStatus())
                 .set(OqComplaintWorkOrderEntity::getEvaluateGrade,oqComplaintWorkOrderCrForm.getEvaluateGrade())
-                .set(OqComplaintWorkOrderEntity::getExecuteTime,new Date())
                 .set(OqComplaintWorkOrderEntity::getEvaluateDescription,oqComplaintWorkOrderCrForm.getEvaluateDescription())
                 .eq(OqComplaintWorkOrderEntity::getId,oqComplaintWorkOrderCrForm.getId()));
         workOrderHistoryService.saveHistory(oqComplaintWorkOrderCrForm.getId(),TaskHistoryStatusEnum.EVALUATED.getStatus(),null);

@@ -18,6 +18,7 @@ import com.zenrelix.system.permission.service.AuthorizeService;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -38,7 +39,8 @@ public class OqQuestionnaireItemServiceImpl extends ServiceImpl<OqQuestionnaireI
 
     /**
      * Filters are applied only when set: questId and itemType must match exactly, and itemText
-     * matches as a substring. With no filters, every item is returned a page at a time.
+     * matches as a substring; the template name keeps the items of the templates whose name contains
+     * it. With no filters, every item is returned a page at a time.
      */
     @Override
     public List<OqQuestionnaireItemEntity> getList(OqQuestionnaireItemPagination oqQuestionnaireItemPagination) {
@@ -61,6 +63,20 @@ public class OqQuestionnaireItemServiceImpl extends ServiceImpl<OqQuestionnaireI
         if (StringUtil.isNotEmpty(oqQuestionnaireItemPagination.getItemText())) {
             oqQuestionnaireItemNum++;
             oqQuestionnaireItemQueryWrapper.lambda().like(OqQuestionnaireItemEntity::getItemText, oqQuestionnaireItemPagination.getItemText());
+        }
+        if (StringUtil.isNotEmpty(oqQuestionnaireItemPagination.getJsbos_oq_questionnaire_jsbos_questName())) {
+            oqQuestionnaireNum++;
+            oqQuestionnaireQueryWrapper.like("QUEST_NAME", oqQuestionnaireItemPagination.getJsbos_oq_questionnaire_jsbos_questName());
+        }
+        // 子表条件: 模板名称匹配的模板下的问卷项
+        if (oqQuestionnaireNum > 0) {
+            List<OqQuestionnaireEntity> oqQuestionnaireList = oqQuestionnaireService.list(oqQuestionnaireQueryWrapper);
+            List<String> questIdList = oqQuestionnaireList.stream().map(OqQuestionnaireEntity::getId).collect(Collectors.toList());
+            if (questIdList.size() > 0) {
+                AllIdList = this.list(new QueryWrapper<OqQuestionnaireItemEntity>().lambda().in(OqQuestionnaireItemEntity::getQuestId, questIdList))
+                        .stream().map(OqQuestionnaireItemEntity::getId).collect(Collectors.toList());
+            }
+            total += oqQuestionnaireNum;
         }
         if (AllIdList.size() > 0) {
             oqQuestionnaireItemQueryWrapper.lambda().in(OqQuestionnaireItemEntity::getId, AllIdList);

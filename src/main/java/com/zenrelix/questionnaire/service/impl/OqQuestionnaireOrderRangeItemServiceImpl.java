@@ -261,15 +261,16 @@ public class OqQuestionnaireOrderRangeItemServiceImpl extends ServiceImpl<OqQues
                 String[] splitArr = {"1","2","3","4","5"};
                 options=Arrays.asList(splitArr);
             }
+            boolean multiSelect = "multiSelect".equals(info.getItemType());
             for (String result : options) {
                 OqQuestionnaireOrderRangeItemStatistics itemStatistics = new OqQuestionnaireOrderRangeItemStatistics();
-                // One query per option. Matching uses LIKE on itemResult, so a row is counted
-                // under every option whose text appears anywhere in its result. A row holding
-                // several option texts therefore adds one to each of them.
+                // One query per option. A radio or scoring result counts for the option it equals;
+                // a multiSelect result is a JSON array and counts once for each option quoted in it.
                 List<OqQuestionnaireOrderRangeItemEntity> list=this.list(Wrappers.<OqQuestionnaireOrderRangeItemEntity>lambdaQuery()
                         .eq(OqQuestionnaireOrderRangeItemEntity::getItemId,itemId)
                         .eq(OqQuestionnaireOrderRangeItemEntity::getQuestionnaireOrderId,orderId)
-                        .like(OqQuestionnaireOrderRangeItemEntity::getItemResult,result));
+                        .like(multiSelect,OqQuestionnaireOrderRangeItemEntity::getItemResult,"\""+result+"\"")
+                        .eq(!multiSelect,OqQuestionnaireOrderRangeItemEntity::getItemResult,result));
                 // Every option gets an entry, with 0 when no row matched, so the statistics list
                 // always has one element per option.
                 if(StringUtil.isNotEmpty(list)){

@@ -36,6 +36,17 @@ class OqQuestionnaireItemApiTest extends ApiTestSupport {
         JsonNode detail = get(URL + "/detail/" + id).path("data");
         assertThat(detail.path("itemType").asText()).isEqualTo("单选题");
         assertThat(detail.path("oq_questionnaire").path("questName").asText()).isEqualTo("模板");
+
+        assertThat(get(URL + "/unknown").path("msg").asText()).isEqualTo("数据不存在");
+        assertThat(get(URL + "/detail/unknown").path("msg").asText()).isEqualTo("数据不存在");
+    }
+
+    @Test
+    void itemCreatedWithItsQuestionnaireReadsItBack() throws Exception {
+        post(URL, Map.of("questId", "q-new", "itemType", "radio", "itemText", "甲；乙", "oq_questionnaire", Map.of("questName", "新问卷")));
+        String id = value("SELECT ID FROM OQ_QUESTIONNAIRE_ITEM WHERE QUEST_ID = 'q-new'");
+
+        assertThat(get(URL + "/" + id).path("data").path("oq_questionnaire").path("questName").asText()).isEqualTo("新问卷");
     }
 
     @Test
@@ -48,9 +59,16 @@ class OqQuestionnaireItemApiTest extends ApiTestSupport {
         assertThat(row.get("ITEM_TEXT")).isEqualTo("甲；乙");
         assertThat(row.get("QUEST_ID")).isEqualTo(questId);
         assertThat(put(URL + "/unknown", Map.of("itemType", "radio")).path("msg").asText()).isEqualTo("更新失败，数据不存在");
+        post(URL, Map.of("questId", "q-none", "itemType", "radio", "itemText", "丙；丁"));
+        String orphan = value("SELECT ID FROM OQ_QUESTIONNAIRE_ITEM WHERE QUEST_ID = 'q-none'");
+        assertThat(put(URL + "/" + orphan, Map.of("itemText", "丙", "oq_questionnaire", Map.of("questName", "无"))).path("msg").asText()).isEqualTo("更新成功");
 
+        String other = createItem("scoring", "1-5");
         assertThat(delete(URL + "/" + id).path("msg").asText()).isEqualTo("删除成功");
         assertThat(count("SELECT COUNT(*) FROM OQ_QUESTIONNAIRE_ITEM WHERE ID = ?", id)).isZero();
+        assertThat(count("SELECT COUNT(*) FROM OQ_QUESTIONNAIRE WHERE ID = ?", questId)).isEqualTo(1);
+        delete(URL + "/" + other);
+        assertThat(count("SELECT COUNT(*) FROM OQ_QUESTIONNAIRE WHERE ID = ?", questId)).isZero();
     }
 
     @Test

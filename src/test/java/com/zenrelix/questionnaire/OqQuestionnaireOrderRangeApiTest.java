@@ -51,6 +51,19 @@ class OqQuestionnaireOrderRangeApiTest extends ApiTestSupport {
     }
 
     @Test
+    void memberRowCreatedWithItsTaskReadsItBackAndListsWithoutAMissingOne() throws Exception {
+        post(URL, Map.of("userId", "u1", "questionnaireOrderId", "o-new", "oq_questionnaire_order", Map.of("orderName", "新任务")));
+        String id = value("SELECT ID FROM OQ_QUESTIONNAIRE_ORDER_RANGE WHERE QUESTIONNAIRE_ORDER_ID = 'o-new'");
+        assertThat(get(URL + "/" + id).path("data").path("oq_questionnaire_order").path("orderName").asText()).isEqualTo("新任务");
+
+        post(URL, Map.of("userId", "u2", "questionnaireOrderId", "o-none"));
+        String orphan = value("SELECT ID FROM OQ_QUESTIONNAIRE_ORDER_RANGE WHERE QUESTIONNAIRE_ORDER_ID = 'o-none'");
+        assertThat(put(URL + "/" + orphan, Map.of("userId", "u2", "oq_questionnaire_order", Map.of("orderName", "无"))).path("msg").asText()).isEqualTo("更新成功");
+        JsonNode list = post(URL + "/getList", Map.of()).path("data").path("list");
+        assertThat(list.findValuesAsText("questionnaireOrderName")).containsExactlyInAnyOrder("新任务", "null");
+    }
+
+    @Test
     void updateChangesTheRowAndDeleteRemovesItWithItsTask() throws Exception {
         String id = createRange("u1");
 
@@ -58,6 +71,9 @@ class OqQuestionnaireOrderRangeApiTest extends ApiTestSupport {
         assertThat(value("SELECT USER_ID FROM OQ_QUESTIONNAIRE_ORDER_RANGE WHERE ID = ?", id)).isEqualTo("u2");
         assertThat(put(URL + "/unknown", Map.of("userId", "u2")).path("msg").asText()).isEqualTo("更新失败，数据不存在");
 
+        String other = createRange("u1");
+        delete(URL + "/" + other);
+        assertThat(count("SELECT COUNT(*) FROM OQ_QUESTIONNAIRE_ORDER WHERE ID = ?", order)).isEqualTo(1);
         assertThat(delete(URL + "/" + id).path("msg").asText()).isEqualTo("删除成功");
         assertThat(count("SELECT COUNT(*) FROM OQ_QUESTIONNAIRE_ORDER_RANGE WHERE ID = ?", id)).isZero();
         assertThat(count("SELECT COUNT(*) FROM OQ_QUESTIONNAIRE_ORDER WHERE ID = ?", order)).isZero();

@@ -58,6 +58,8 @@ class OqQuestionnaireOrderRangeItemApiTest extends ApiTestSupport {
     @Test
     void memberAnswerMarksTheMemberRowAnsweredAndSavesTheAnswersUnderIt() throws Exception {
         String range = range("u1");
+        assertThat(submit("u2", answer("radio", internalOrder, range, "女")).path("msg").asText()).isEqualTo("创建失败，数据不存在");
+        assertThat(count("SELECT ENABLED_MARK FROM OQ_QUESTIONNAIRE_ORDER_RANGE WHERE ID = ?", range)).isEqualTo(1);
         assertThat(submit("u1", answer("radio", internalOrder, range, "男"), answer("scoring", internalOrder, range, "4")).path("msg").asText())
                 .isEqualTo("创建成功");
 

@@ -117,6 +117,9 @@ public class OqComplaintWorkOrderController {
     @GetMapping("/{id}")
     public ActionResult<OqComplaintWorkOrderInfoVO> info(@PathVariable("id") String id) {
         OqComplaintWorkOrderEntity entity = oqComplaintWorkOrderService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         // Unlike the list, this view keeps the type, channel and priority ids in their own fields
         // and puts the names into the separate *Name fields.
         OqComplaintWorkOrderInfoVO vo = JsonUtil.getJsonToBean(entity, OqComplaintWorkOrderInfoVO.class);
@@ -149,6 +152,9 @@ public class OqComplaintWorkOrderController {
         // This matches info, except that location is also turned into names. info returns location
         // as stored.
         OqComplaintWorkOrderEntity entity = oqComplaintWorkOrderService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqComplaintWorkOrderInfoVO vo = JsonUtil.getJsonToBean(entity, OqComplaintWorkOrderInfoVO.class);
         vo.setWorkOrderTypeName(baseDataUtil.getDictName(vo.getWorkOrderTypeId(), "complaint"));
         vo.setLocation(baseDataUtil.comSelectValues(vo.getLocation()));

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import javax.validation.Valid;
 
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -185,7 +185,8 @@ public class OqQuestionnaireController {
 
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
-        return ActionResult.success(vo);
+        // A file that could not be written or stored leaves the download without its url.
+        return vo.getUrl() != null ? ActionResult.success(vo) : ActionResult.fail("导出失败");
     }
 
     public DownloadVO creatModelExcel(String path, List<Map<String, Object>> list, String[] keys, UserInfo userInfo) {
@@ -225,7 +226,7 @@ public class OqQuestionnaireController {
         try {
             // The workbook starts as an empty one, so a file is still written and closed when no
             // selected key matched a column.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -258,6 +259,9 @@ public class OqQuestionnaireController {
     public ActionResult<OqQuestionnaireInfoVO> info(@PathVariable("id") String id) {
 
         OqQuestionnaireEntity entity = oqQuestionnaireService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime() != null) {
@@ -279,6 +283,9 @@ public class OqQuestionnaireController {
     public ActionResult<OqQuestionnaireInfoVO> detailInfo(@PathVariable("id") String id) {
 
         OqQuestionnaireEntity entity = oqQuestionnaireService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireInfoVO.class);
         // Unlike info, the detail view replaces the type id with the type name, and it splits
         // option text into a list for display.

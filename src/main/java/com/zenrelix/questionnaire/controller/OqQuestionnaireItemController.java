@@ -172,9 +172,6 @@ public class OqQuestionnaireItemController {
                     OqQuestionnaireEntity.class);
 
             oq_questionnaireentity.setId(entity.getQuestId());
-
-
-            oq_questionnaireentity.setId(mainId);
             oqQuestionnaireService.save(oq_questionnaireentity);
         }
         return ActionResult.success("创建成功");
@@ -189,6 +186,9 @@ public class OqQuestionnaireItemController {
     @GetMapping("/{id}")
     public ActionResult<OqQuestionnaireItemInfoVO> info(@PathVariable("id") String id) {
         OqQuestionnaireItemEntity entity = oqQuestionnaireItemService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireItemInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireItemInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime() != null) {
@@ -212,6 +212,9 @@ public class OqQuestionnaireItemController {
     @GetMapping("/detail/{id}")
     public ActionResult<OqQuestionnaireItemInfoVO> detailInfo(@PathVariable("id") String id) {
         OqQuestionnaireItemEntity entity = oqQuestionnaireItemService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireItemInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireItemInfoVO.class);
         QueryWrapper<OqQuestionnaireEntity> queryWrapperOqQuestionnaire = new QueryWrapper<>();
         queryWrapperOqQuestionnaire.lambda().eq(OqQuestionnaireEntity::getId, entity.getQuestId());
@@ -249,10 +252,13 @@ public class OqQuestionnaireItemController {
                 QueryWrapper<OqQuestionnaireEntity> queryWrapperOqQuestionnaire = new QueryWrapper<>();
                 queryWrapperOqQuestionnaire.lambda().eq(OqQuestionnaireEntity::getId, entity.getQuestId());
                 OqQuestionnaireEntity oq_questionnaireOneEntity = oqQuestionnaireService.getOne(queryWrapperOqQuestionnaire);
-                OqQuestionnaireEntity oq_questionnaireentity = JsonUtil.getJsonToBean(oqQuestionnaireItemUpForm.getOq_questionnaire(), OqQuestionnaireEntity.class);
-                oq_questionnaireentity.setId(oq_questionnaireOneEntity.getId());
-                oq_questionnaireentity.setId(entity.getQuestId());
-                oqQuestionnaireService.updateById(oq_questionnaireentity);
+                // Only an existing questionnaire is updated; without one the item update stands alone.
+                if (oq_questionnaireOneEntity != null) {
+                    OqQuestionnaireEntity oq_questionnaireentity = JsonUtil.getJsonToBean(oqQuestionnaireItemUpForm.getOq_questionnaire(), OqQuestionnaireEntity.class);
+                    oq_questionnaireentity.setId(oq_questionnaireOneEntity.getId());
+                    oq_questionnaireentity.setId(entity.getQuestId());
+                    oqQuestionnaireService.updateById(oq_questionnaireentity);
+                }
             }
             return ActionResult.success("更新成功");
         } else {
@@ -277,9 +283,11 @@ public class OqQuestionnaireItemController {
 
             QueryWrapper<OqQuestionnaireEntity> queryWrapperOqQuestionnaire = new QueryWrapper<>();
             queryWrapperOqQuestionnaire.lambda().eq(OqQuestionnaireEntity::getId, entity.getQuestId());
-            // Also removes the questionnaire row whose id equals this item's questId, within the
-            // same transaction as the item delete.
-            oqQuestionnaireService.remove(queryWrapperOqQuestionnaire);
+            // The questionnaire row whose id equals this item's questId goes with its last item
+            // only, within the same transaction as the item delete; the other items keep it.
+            if (oqQuestionnaireService.GetOqQuestionnaireItemList(entity.getQuestId()).isEmpty()) {
+                oqQuestionnaireService.remove(queryWrapperOqQuestionnaire);
+            }
         }
         // Returned whether or not the id existed, so repeating a delete still reports success.
         return ActionResult.success("删除成功");

@@ -55,7 +55,7 @@ import java.util.stream.Collectors;
 import javax.validation.Valid;
 
 import lombok.extern.slf4j.Slf4j;
-import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.DeleteMapping;
@@ -294,7 +294,8 @@ public class OqQuestionnaireOrderController {
 
         UserInfo userInfo = userProvider.get();
         DownloadVO vo = this.creatModelExcel(configValueUtil.getTemporaryFilePath(), mapList, keys, userInfo);
-        return ActionResult.success(vo);
+        // A file that could not be written or stored leaves the download without its url.
+        return vo.getUrl() != null ? ActionResult.success(vo) : ActionResult.fail("导出失败");
     }
 
     /**
@@ -361,7 +362,7 @@ public class OqQuestionnaireOrderController {
         exportParams.setType(ExcelType.XSSF);
         try {
             // This empty workbook is written when no known column was chosen.
-            Workbook workbook = new HSSFWorkbook();
+            Workbook workbook = new XSSFWorkbook();
             try {
                 if (entitys.size() > 0) {
                     workbook = ExcelExportUtil.exportExcel(exportParams, entitys, list);
@@ -406,10 +407,13 @@ public class OqQuestionnaireOrderController {
     @GetMapping("/{id}")
     public ActionResult<OqQuestionnaireOrderInfoVO> info(@PathVariable("id") String id) {
         OqQuestionnaireOrderEntity entity = oqQuestionnaireOrderService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireOrderInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireOrderInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
         vo.setQuestionnaireName(oqQuestionnaireService.getInfo(vo.getQuestionnaireId()).getQuestName());
-        if (StringUtil.isNotEmpty(String.valueOf(vo.getOrderStartDate())) && StringUtil.isNotEmpty(String.valueOf(vo.getOrderEndDate()))) {
+        if (vo.getOrderStartDate() != null && vo.getOrderEndDate() != null) {
             // The list holds the start date first, then the end date.
             List<Long> list = new ArrayList<>();
             list.add(vo.getOrderStartDate());
@@ -426,6 +430,9 @@ public class OqQuestionnaireOrderController {
     @GetMapping("/detail/{id}")
     public ActionResult<OqQuestionnaireOrderInfoVO> detailInfo(@PathVariable("id") String id) {
         OqQuestionnaireOrderEntity entity = oqQuestionnaireOrderService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireOrderInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireOrderInfoVO.class);
         vo.setQuestionnaireName(oqQuestionnaireService.getInfo(vo.getQuestionnaireId()).getQuestName());
         vo.setOrderRange(generaterSwapUtil.comSelectValues(vo.getOrderRange()));
@@ -511,8 +518,10 @@ public class OqQuestionnaireOrderController {
                 // All rows share the same order id, so this lookup returns the same order on each
                 // pass.
                 OqQuestionnaireOrderEntity info = oqQuestionnaireOrderService.getInfo(vo.getQuestionnaireOrderId());
-                vo.setQuestionnaireOrderName(info.getOrderName());
-                vo.setOrderTemplateId(info.getQuestionnaireId());
+                if (info != null) {
+                    vo.setQuestionnaireOrderName(info.getOrderName());
+                    vo.setOrderTemplateId(info.getQuestionnaireId());
+                }
                 vo.setUserId(generaterSwapUtil.userSelectValue(vo.getUserId()));
             }
             return ActionResult.success(listVOList);

@@ -79,8 +79,11 @@ public class OqQuestionnaireOrderRangeController {
              // Each row triggers its own order lookup, so the number of queries grows with the
              // page size.
              OqQuestionnaireOrderEntity info = oqQuestionnaireOrderService.getInfo(oqQuestionnaireOrderRangeVO.getQuestionnaireOrderId());
-             oqQuestionnaireOrderRangeVO.setQuestionnaireOrderName(info.getOrderName());
-             oqQuestionnaireOrderRangeVO.setOrderTemplateId(info.getQuestionnaireId());
+             // A row whose order is missing is listed without the order's name and template.
+             if (info != null) {
+                 oqQuestionnaireOrderRangeVO.setQuestionnaireOrderName(info.getOrderName());
+                 oqQuestionnaireOrderRangeVO.setOrderTemplateId(info.getQuestionnaireId());
+             }
              // The user id is converted on the VO after the copy, unlike the creator id, which was
              // converted on the entity.
              oqQuestionnaireOrderRangeVO.setUserId(generaterSwapUtil.userSelectValue(oqQuestionnaireOrderRangeVO.getUserId()));
@@ -103,8 +106,7 @@ public class OqQuestionnaireOrderRangeController {
     @PostMapping
     @DSTransactional
     public ActionResult create(@RequestBody @Valid OqQuestionnaireOrderRangeCrForm oqQuestionnaireOrderRangeCrForm) throws DataException {
-            // The id is generated up front so the same value is set on the saved range row and
-            // reused for the order row below.
+            // The id is generated up front and set on the saved range row.
             String mainId = RandomUtil.uuId();
             UserInfo userInfo= userProvider.get();
             // Creator fields are set on the form before conversion so they reach the entity
@@ -122,7 +124,6 @@ public class OqQuestionnaireOrderRangeController {
             if (ObjectUtil.isNotEmpty(oqQuestionnaireOrderRangeCrForm.getOq_questionnaire_order())) {
             OqQuestionnaireOrderEntity oq_questionnaire_orderentity = JsonUtil.getJsonToBean(oqQuestionnaireOrderRangeCrForm.getOq_questionnaire_order(), OqQuestionnaireOrderEntity.class);
             oq_questionnaire_orderentity.setId(entity.getQuestionnaireOrderId());
-            oq_questionnaire_orderentity.setId(mainId);
             oqQuestionnaireOrderService.save(oq_questionnaire_orderentity);
         }
         return ActionResult.success("创建成功");
@@ -136,6 +137,9 @@ public class OqQuestionnaireOrderRangeController {
     @GetMapping("/{id}")
     public ActionResult<OqQuestionnaireOrderRangeInfoVO> info(@PathVariable("id") String id) {
         OqQuestionnaireOrderRangeEntity entity = oqQuestionnaireOrderRangeService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireOrderRangeInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireOrderRangeInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
         if(vo.getCreatorTime() != null){
@@ -158,6 +162,9 @@ public class OqQuestionnaireOrderRangeController {
     @GetMapping("/detail/{id}")
     public ActionResult<OqQuestionnaireOrderRangeInfoVO> detailInfo(@PathVariable("id") String id) {
         OqQuestionnaireOrderRangeEntity entity = oqQuestionnaireOrderRangeService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireOrderRangeInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireOrderRangeInfoVO.class);
         QueryWrapper<OqQuestionnaireOrderEntity> queryWrapperOqQuestionnaireOrder = new QueryWrapper<>();
         queryWrapperOqQuestionnaireOrder.lambda().eq(OqQuestionnaireOrderEntity::getId, entity.getQuestionnaireOrderId());
@@ -200,10 +207,13 @@ public class OqQuestionnaireOrderRangeController {
                     // the form.
                     queryWrapperOqQuestionnaireOrder.lambda().eq(OqQuestionnaireOrderEntity::getId, entity.getQuestionnaireOrderId());
                     OqQuestionnaireOrderEntity oq_questionnaire_orderOneEntity = oqQuestionnaireOrderService.getOne(queryWrapperOqQuestionnaireOrder);
-                    OqQuestionnaireOrderEntity oq_questionnaire_orderentity = JsonUtil.getJsonToBean(oqQuestionnaireOrderRangeUpForm.getOq_questionnaire_order(), OqQuestionnaireOrderEntity.class);
-                    oq_questionnaire_orderentity.setId(oq_questionnaire_orderOneEntity.getId());
-                    oq_questionnaire_orderentity.setId(entity.getQuestionnaireOrderId());
-                    oqQuestionnaireOrderService.updateById(oq_questionnaire_orderentity);
+                    // Only an existing order is updated; without one the range update stands alone.
+                    if (oq_questionnaire_orderOneEntity != null) {
+                        OqQuestionnaireOrderEntity oq_questionnaire_orderentity = JsonUtil.getJsonToBean(oqQuestionnaireOrderRangeUpForm.getOq_questionnaire_order(), OqQuestionnaireOrderEntity.class);
+                        oq_questionnaire_orderentity.setId(oq_questionnaire_orderOneEntity.getId());
+                        oq_questionnaire_orderentity.setId(entity.getQuestionnaireOrderId());
+                        oqQuestionnaireOrderService.updateById(oq_questionnaire_orderentity);
+                    }
                 }
                 return ActionResult.success("更新成功");
             } else {
@@ -223,12 +233,15 @@ public class OqQuestionnaireOrderRangeController {
         OqQuestionnaireOrderRangeEntity entity = oqQuestionnaireOrderRangeService.getInfo(id);
         // An unknown id still returns success, so repeating the delete has no further effect.
         if (entity != null) {
-             // The range row and the order row it references are removed together under one
-             // transaction, so a failure in the second removal also undoes the first.
+             // The range row and, once no other range row refers to it, the order row it
+             // references are removed under one transaction, so a failure in the second removal
+             // also undoes the first.
              oqQuestionnaireOrderRangeService.delete(entity);
               QueryWrapper<OqQuestionnaireOrderEntity> queryWrapperOqQuestionnaireOrder = new QueryWrapper<>();
               queryWrapperOqQuestionnaireOrder.lambda().eq(OqQuestionnaireOrderEntity::getId, entity.getQuestionnaireOrderId());
-              oqQuestionnaireOrderService.remove(queryWrapperOqQuestionnaireOrder);
+              if (oqQuestionnaireOrderService.getOrderRangeListByOrderId(entity.getQuestionnaireOrderId()).isEmpty()) {
+                  oqQuestionnaireOrderService.remove(queryWrapperOqQuestionnaireOrder);
+              }
         }
         return ActionResult.success("删除成功");
     }

@@ -154,6 +154,10 @@ public class OqQuestionnaireOrderRangeItemController {
             if (!StringUtil.isEmpty(jsonToList.get(0).getQuestionnaireOrderRangeId()) && !"null".equals(jsonToList.get(0).getQuestionnaireOrderRangeId())) {
                 //根据问卷范围id找到数据
                 OqQuestionnaireOrderRangeEntity info = oqQuestionnaireOrderRangeService.getInfo(jsonToList.get(0).getQuestionnaireOrderRangeId());
+                //只能提交自己的问卷范围
+                if (info == null || !userInfo.getUserId().equals(info.getUserId())) {
+                    return ActionResult.fail("创建失败，数据不存在");
+                }
                 //保存为草稿、未提交
                 info.setEnabledMark(0);
                 oqQuestionnaireOrderRangeService.update(info.getId(), info);
@@ -201,6 +205,9 @@ public class OqQuestionnaireOrderRangeItemController {
     @GetMapping("/detail/{id}")
     public ActionResult<OqQuestionnaireOrderRangeItemInfoVO> detailInfo(@PathVariable("id") String id) {
         OqQuestionnaireOrderRangeItemEntity entity = oqQuestionnaireOrderRangeItemService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireOrderRangeItemInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireOrderRangeItemInfoVO.class);
         vo.setItemType(generaterSwapUtil.getDicName(vo.getItemType(), "435437180001719237"));
         return ActionResult.success(vo);

@@ -123,6 +123,9 @@ public class OqQuestionnaireTypeController {
     @GetMapping("/{id}")
     public ActionResult<OqQuestionnaireTypeInfoVO> info(@PathVariable("id") String id) {
         OqQuestionnaireTypeEntity entity = oqQuestionnaireTypeService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireTypeInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireTypeInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
         if (vo.getCreatorTime() != null) {
@@ -144,6 +147,9 @@ public class OqQuestionnaireTypeController {
     @GetMapping("/detail/{id}")
     public ActionResult<OqQuestionnaireTypeInfoVO> detailInfo(@PathVariable("id") String id) {
         OqQuestionnaireTypeEntity entity = oqQuestionnaireTypeService.getInfo(id);
+        if (entity == null) {
+            return ActionResult.fail("数据不存在");
+        }
         OqQuestionnaireTypeInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireTypeInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
         vo.setLastModifyUserId(generaterSwapUtil.userSelectValue(vo.getLastModifyUserId()));

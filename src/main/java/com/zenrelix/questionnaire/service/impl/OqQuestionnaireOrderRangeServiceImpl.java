@@ -123,6 +123,10 @@ public class OqQuestionnaireOrderRangeServiceImpl extends ServiceImpl<OqQuestion
             oqQuestionnaireOrderRangeNum++;
             oqQuestionnaireOrderRangeQueryWrapper.lambda().like(OqQuestionnaireOrderRangeEntity::getUserId, oqQuestionnaireOrderRangePagination.getUserId());
         }
+        if(StringUtil.isNotEmpty(oqQuestionnaireOrderRangePagination.getOrderId())) {
+            oqQuestionnaireOrderRangeNum++;
+            oqQuestionnaireOrderRangeQueryWrapper.lambda().eq(OqQuestionnaireOrderRangeEntity::getQuestionnaireOrderId, oqQuestionnaireOrderRangePagination.getOrderId()).eq(OqQuestionnaireOrderRangeEntity::getEnabledMark,0);
+        }
         if(StringUtil.isNotEmpty(oqQuestionnaireOrderRangePagination.getCreatorTime())) {
             oqQuestionnaireOrderRangeNum++;
             List<String> CreatorTimeList = oqQuestionnaireOrderRangePagination.getCreatorTime();

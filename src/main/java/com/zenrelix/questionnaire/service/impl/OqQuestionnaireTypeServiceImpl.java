@@ -60,9 +60,8 @@ public class OqQuestionnaireTypeServiceImpl
         }
         if (StringUtil.isNotEmpty(oqQuestionnaireTypePagination.getParentId())) {
             oqQuestionnaireTypeNum ++;
-            // parentId is matched with LIKE, so any type whose parentId contains the value is
-            // returned, not only direct children.
-            oqQuestionnaireTypeQueryWrapper.lambda().like(OqQuestionnaireTypeEntity::getParentId, oqQuestionnaireTypePagination.getParentId());
+            // parentId is matched exactly, so only direct children are returned.
+            oqQuestionnaireTypeQueryWrapper.lambda().eq(OqQuestionnaireTypeEntity::getParentId, oqQuestionnaireTypePagination.getParentId());
         }
         if (AllIdList.size()>0) {
             oqQuestionnaireTypeQueryWrapper.lambda().in(OqQuestionnaireTypeEntity::getId, AllIdList);
@@ -119,7 +118,7 @@ public class OqQuestionnaireTypeServiceImpl
         }
         if(StringUtil.isNotEmpty(oqQuestionnaireTypePagination.getParentId())) {
             oqQuestionnaireTypeNum ++;
-            oqQuestionnaireTypeQueryWrapper.lambda().like(OqQuestionnaireTypeEntity::getParentId, oqQuestionnaireTypePagination.getParentId());
+            oqQuestionnaireTypeQueryWrapper.lambda().eq(OqQuestionnaireTypeEntity::getParentId, oqQuestionnaireTypePagination.getParentId());
         }
         if (AllIdList.size()>0) {
             oqQuestionnaireTypeQueryWrapper.lambda().in(OqQuestionnaireTypeEntity::getId, AllIdList);

@@ -366,10 +366,10 @@ public class OqQuestionnaireController {
 
 
     @GetMapping("/judgeRepeatByCodeAndName")
-    public ActionResult detailInfo(String code, String name) {
+    public ActionResult judgeRepeatByCodeAndName(String code, String name) {
         // The matching questionnaires are returned as they are, and the client decides whether the
         // code or name is taken.
-        List<OqQuestionnaireEntity> oqQuestionnaireTypeEntities = oqQuestionnaireService.judgeRepeatByCodeAndName(code, name);
-        return ActionResult.success(oqQuestionnaireTypeEntities);
+        List<OqQuestionnaireEntity> oqQuestionnaireEntities = oqQuestionnaireService.judgeRepeatByCodeAndName(code, name);
+        return ActionResult.success(oqQuestionnaireEntities);
     }
 }

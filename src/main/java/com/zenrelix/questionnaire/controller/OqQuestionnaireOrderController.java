@@ -496,9 +496,9 @@ public class OqQuestionnaireOrderController {
      */
     @GetMapping("/judgeRepeatByCodeAndName")
     @DSTransactional
-    public ActionResult detailInfo(String code, String name) {
-        List<OqQuestionnaireOrderEntity> oqQuestionnaireTypeEntities = oqQuestionnaireOrderService.judgeRepeatByCodeAndName(code, name);
-        return ActionResult.success(oqQuestionnaireTypeEntities);
+    public ActionResult judgeRepeatByCodeAndName(String code, String name) {
+        List<OqQuestionnaireOrderEntity> oqQuestionnaireOrderEntities = oqQuestionnaireOrderService.judgeRepeatByCodeAndName(code, name);
+        return ActionResult.success(oqQuestionnaireOrderEntities);
     }
 
     /**

@@ -213,7 +213,7 @@ public class OqQuestionnaireTypeController {
      * @return
      */
     @GetMapping("/judgeRepeatByCodeAndName")
-    public ActionResult detailInfo(String code,String name) {
+    public ActionResult judgeRepeatByCodeAndName(String code,String name) {
         List<OqQuestionnaireTypeEntity> oqQuestionnaireTypeEntities = oqQuestionnaireTypeService.judgeRepeatByCodeAndName(code,name);
         return ActionResult.success(oqQuestionnaireTypeEntities);
     }

@@ -394,14 +394,14 @@ public class OqQuestionnaireOrderServiceImpl extends ServiceImpl<OqQuestionnaire
 
 	@Override
 	public List<OqQuestionnaireOrderEntity> judgeRepeatByCodeAndName(String code, String name) {
-		QueryWrapper<OqQuestionnaireOrderEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
+		QueryWrapper<OqQuestionnaireOrderEntity> queryWrapper = new QueryWrapper<>();
 		// An order matches if either its code or its name is equal. A caller checking an edit has
 		// to leave the order's own row out of the result.
-		basDeviceTypeQueryWrapper.lambda().and(wrappers->
+		queryWrapper.lambda().and(wrappers->
 						wrappers.eq(OqQuestionnaireOrderEntity::getOrderCode,code).or()
 								.eq(OqQuestionnaireOrderEntity::getOrderName,name)
 		);
-		return this.list(basDeviceTypeQueryWrapper);
+		return this.list(queryWrapper);
 	}
 
 	@Override
@@ -435,10 +435,10 @@ public class OqQuestionnaireOrderServiceImpl extends ServiceImpl<OqQuestionnaire
 
 	@Override
 	public Integer getFinishCountByOrderId(String orderId) {
-		QueryWrapper<OqQuestionnaireOrderRangeEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
-		basDeviceTypeQueryWrapper.lambda().eq(OqQuestionnaireOrderRangeEntity::getQuestionnaireOrderId, orderId)
+		QueryWrapper<OqQuestionnaireOrderRangeEntity> queryWrapper = new QueryWrapper<>();
+		queryWrapper.lambda().eq(OqQuestionnaireOrderRangeEntity::getQuestionnaireOrderId, orderId)
 				.eq(OqQuestionnaireOrderRangeEntity::getEnabledMark, 0);
-		List<OqQuestionnaireOrderRangeEntity> list = oqQuestionnaireOrderRangeService.list(basDeviceTypeQueryWrapper);
+		List<OqQuestionnaireOrderRangeEntity> list = oqQuestionnaireOrderRangeService.list(queryWrapper);
 		if (StringUtil.isNotEmpty(list)) {
 			return list.size();
 		}
@@ -447,9 +447,9 @@ public class OqQuestionnaireOrderServiceImpl extends ServiceImpl<OqQuestionnaire
 
 	@Override
 	public List<OqQuestionnaireOrderRangeEntity> getOrderRangeListByOrderId(String orderId) {
-		QueryWrapper<OqQuestionnaireOrderRangeEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
-		basDeviceTypeQueryWrapper.lambda().eq(OqQuestionnaireOrderRangeEntity::getQuestionnaireOrderId, orderId);
-		return oqQuestionnaireOrderRangeService.list(basDeviceTypeQueryWrapper);
+		QueryWrapper<OqQuestionnaireOrderRangeEntity> queryWrapper = new QueryWrapper<>();
+		queryWrapper.lambda().eq(OqQuestionnaireOrderRangeEntity::getQuestionnaireOrderId, orderId);
+		return oqQuestionnaireOrderRangeService.list(queryWrapper);
 	}
 
 }

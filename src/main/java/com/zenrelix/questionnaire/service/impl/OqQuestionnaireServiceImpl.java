@@ -123,12 +123,12 @@ public class OqQuestionnaireServiceImpl
      */
     @Override
     public List<OqQuestionnaireEntity> judgeRepeatByCodeAndName(String code, String name) {
-        QueryWrapper<OqQuestionnaireEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
-        basDeviceTypeQueryWrapper.lambda().and(wrappers ->
+        QueryWrapper<OqQuestionnaireEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().and(wrappers ->
                 wrappers.eq(OqQuestionnaireEntity::getQuestCode, code)
                         .or().eq(OqQuestionnaireEntity::getQuestName, name)
         );
-        return list(basDeviceTypeQueryWrapper);
+        return list(queryWrapper);
     }
     /**
      * Same filters and sorting as getList, but without the enabledMark condition or the ids

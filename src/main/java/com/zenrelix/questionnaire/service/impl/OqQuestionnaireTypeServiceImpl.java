@@ -186,9 +186,9 @@ public class OqQuestionnaireTypeServiceImpl
      */
     @Override
     public List<OqQuestionnaireTypeEntity> getListByParentId(String parentId) {
-        QueryWrapper<OqQuestionnaireTypeEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
-        basDeviceTypeQueryWrapper.lambda().eq(OqQuestionnaireTypeEntity::getParentId, parentId).orderByAsc(OqQuestionnaireTypeEntity::getCreatorTime);
-        List<OqQuestionnaireTypeEntity> list = list(basDeviceTypeQueryWrapper);
+        QueryWrapper<OqQuestionnaireTypeEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().eq(OqQuestionnaireTypeEntity::getParentId, parentId).orderByAsc(OqQuestionnaireTypeEntity::getCreatorTime);
+        List<OqQuestionnaireTypeEntity> list = list(queryWrapper);
         return list;
     }
     /**
@@ -216,12 +216,12 @@ public class OqQuestionnaireTypeServiceImpl
      */
     @Override
     public List<OqQuestionnaireTypeEntity> judgeRepeatByCodeAndName(String code, String name) {
-        QueryWrapper<OqQuestionnaireTypeEntity> basDeviceTypeQueryWrapper = new QueryWrapper<>();
-        basDeviceTypeQueryWrapper.lambda().and(wrappers ->
+        QueryWrapper<OqQuestionnaireTypeEntity> queryWrapper = new QueryWrapper<>();
+        queryWrapper.lambda().and(wrappers ->
                 wrappers.eq(OqQuestionnaireTypeEntity::getCode, code)
                         .or().eq(OqQuestionnaireTypeEntity::getName, name)
         );
-        return list(basDeviceTypeQueryWrapper);
+        return list(queryWrapper);
     }
 
     /**

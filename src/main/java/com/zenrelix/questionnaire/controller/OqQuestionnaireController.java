@@ -301,8 +301,8 @@ public class OqQuestionnaireController {
                     // separator. Other item types, and items with empty text, leave questionItem
                     // unset.
                     String[] split = oqQuestionnaireItemModel.getItemText().split("；");
-                    List<String> list2 = Arrays.asList(split);
-                    oqQuestionnaireItemModel.setQuestionItem(list2);
+                    List<String> questionItems = Arrays.asList(split);
+                    oqQuestionnaireItemModel.setQuestionItem(questionItems);
                 }
             }
             oqQuestionnaireItemModel.setItemTypeName(generaterSwapUtil.getDicName(oqQuestionnaireItemModel.getItemType(),"435437180001719237"));

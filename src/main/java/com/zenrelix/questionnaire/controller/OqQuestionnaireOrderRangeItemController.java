@@ -94,8 +94,8 @@ public class OqQuestionnaireOrderRangeItemController {
                 if ("radio".equals(vo.getItemType()) || "multiSelect".equals(vo.getItemType())) {
                     if (StringUtil.isNotEmpty(vo.getItemText())) {
                         String[] split = vo.getItemText().split("；");
-                        List<String> list2 = Arrays.asList(split);
-                        vo.setQuestionItem(list2);
+                        List<String> questionItems = Arrays.asList(split);
+                        vo.setQuestionItem(questionItems);
                     }
                 }
             }
@@ -140,13 +140,13 @@ public class OqQuestionnaireOrderRangeItemController {
         List<Object> data = map.get("data");
 
         List<OqQuestionnaireOrderRangeItemCrForm> jsonToList = JsonUtil.getJsonToList(data, OqQuestionnaireOrderRangeItemCrForm.class);
-        List<OqQuestionnaireOrderRangeItemEntity> list1 = JsonUtil.getJsonToList(data, OqQuestionnaireOrderRangeItemEntity.class);
-        for (OqQuestionnaireOrderRangeItemEntity vo : list1) {
-            vo.setItemId(vo.getId());
+        List<OqQuestionnaireOrderRangeItemEntity> rangeItemList = JsonUtil.getJsonToList(data, OqQuestionnaireOrderRangeItemEntity.class);
+        for (OqQuestionnaireOrderRangeItemEntity rangeItem : rangeItemList) {
+            rangeItem.setItemId(rangeItem.getId());
             String mainId = RandomUtil.uuId();
-            vo.setId(mainId);
-            vo.setCreatorUserId(userInfo.getUserId());
-            vo.setCreatorTime(DateUtil.getNowDate());
+            rangeItem.setId(mainId);
+            rangeItem.setCreatorUserId(userInfo.getUserId());
+            rangeItem.setCreatorTime(DateUtil.getNowDate());
         }
 
         if (jsonToList != null) {
@@ -162,8 +162,8 @@ public class OqQuestionnaireOrderRangeItemController {
                 info.setEnabledMark(0);
                 oqQuestionnaireOrderRangeService.update(info.getId(), info);
 
-                list1.forEach(i -> i.setQuestionnaireOrderRangeId(info.getId()));
-                oqQuestionnaireOrderRangeItemService.saveBatch(list1);
+                rangeItemList.forEach(i -> i.setQuestionnaireOrderRangeId(info.getId()));
+                oqQuestionnaireOrderRangeItemService.saveBatch(rangeItemList);
             }else{
                 //保存为草稿、未提交
                 OqQuestionnaireOrderRangeEntity oqQuestionnaireOrderRangeEntity = new OqQuestionnaireOrderRangeEntity();
@@ -176,8 +176,8 @@ public class OqQuestionnaireOrderRangeItemController {
                 oqQuestionnaireOrderRangeEntity.setUserId(userInfo.getUserId());
                 oqQuestionnaireOrderRangeService.save(oqQuestionnaireOrderRangeEntity);
 
-                list1.forEach(i -> i.setQuestionnaireOrderRangeId(mainId));
-                oqQuestionnaireOrderRangeItemService.saveBatch(list1);
+                rangeItemList.forEach(i -> i.setQuestionnaireOrderRangeId(mainId));
+                oqQuestionnaireOrderRangeItemService.saveBatch(rangeItemList);
             }
         }
         return ActionResult.success("创建成功");

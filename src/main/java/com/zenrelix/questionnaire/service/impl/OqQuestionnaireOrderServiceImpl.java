@@ -314,10 +314,10 @@ public class OqQuestionnaireOrderServiceImpl extends ServiceImpl<OqQuestionnaire
 		for (int i = 0; i < list.size(); i++) {
 			if ("public".equals(list.get(i).getOrderType())) {
 				//查询订单范围，是否有该用户,有就去除
-				List<OqQuestionnaireOrderRangeEntity> list1 = oqQuestionnaireOrderRangeService.list(Wrappers.lambdaQuery(OqQuestionnaireOrderRangeEntity.class)
+				List<OqQuestionnaireOrderRangeEntity> userRangeList = oqQuestionnaireOrderRangeService.list(Wrappers.lambdaQuery(OqQuestionnaireOrderRangeEntity.class)
 						.eq(OqQuestionnaireOrderRangeEntity::getQuestionnaireOrderId, list.get(i).getId())
 						.eq(OqQuestionnaireOrderRangeEntity::getUserId, userId));
-				if (StringUtil.isNotEmpty(list1)) {
+				if (StringUtil.isNotEmpty(userRangeList)) {
 					// Any range row for this user, enabled or not, drops a public order, even one
 					// that also matched by id. Stepping i back keeps the element that shifts into
 					// this index from being skipped.

@@ -68,7 +68,7 @@ public class OqComplaintWorkOrderController {
      */
     @PostMapping("/getList")
     public ActionResult list(@RequestBody OqComplaintWorkOrderPagination oqComplaintWorkOrderPagination) throws IOException {
-        // The service receives the same pagination object that line 84 later copies into the
+        // The service receives the same pagination object that is later copied into the
         // response, so getList must run first for anything it writes there to reach the client.
         List<OqComplaintWorkOrderEntity> list = oqComplaintWorkOrderService.getList(oqComplaintWorkOrderPagination);
         // This loop overwrites the loaded entities in place, putting display names and file names

@@ -175,9 +175,6 @@ public class OqQuestionnaireController {
             entity.setCreatorUserId(generaterSwapUtil.userSelectValue(entity.getCreatorUserId()));
         }
         List<OqQuestionnaireListVO> listVO = JsonUtil.getJsonToList(list, OqQuestionnaireListVO.class);
-        for (OqQuestionnaireListVO vo : listVO) {
-
-        }
         // The list goes through JSON so that date fields become "yyyy-MM-dd HH:mm:ss" strings in
         // the sheet.
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(listVO, "yyyy-MM-dd HH:mm:ss"));
@@ -264,9 +261,6 @@ public class OqQuestionnaireController {
         }
         OqQuestionnaireInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
-        if (vo.getCreatorTime() != null) {
-            vo.setCreatorTime(vo.getCreatorTime());
-        }
 
         List<OqQuestionnaireItemEntity> OqQuestionnaireItemList = oqQuestionnaireService.GetOqQuestionnaireItemList(id);
         List<OqQuestionnaireItemModel> itemModelList = JsonUtil.getJsonToList(OqQuestionnaireItemList, OqQuestionnaireItemModel.class);

@@ -191,9 +191,6 @@ public class OqQuestionnaireItemController {
         }
         OqQuestionnaireItemInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireItemInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
-        if (vo.getCreatorTime() != null) {
-            vo.setCreatorTime(vo.getCreatorTime());
-        }
 
         QueryWrapper<OqQuestionnaireEntity> queryWrapperOqQuestionnaire = new QueryWrapper<>();
         queryWrapperOqQuestionnaire.lambda().eq(OqQuestionnaireEntity::getId, entity.getQuestId());
@@ -255,7 +252,6 @@ public class OqQuestionnaireItemController {
                 // Only an existing questionnaire is updated; without one the item update stands alone.
                 if (oq_questionnaireOneEntity != null) {
                     OqQuestionnaireEntity oq_questionnaireentity = JsonUtil.getJsonToBean(oqQuestionnaireItemUpForm.getOq_questionnaire(), OqQuestionnaireEntity.class);
-                    oq_questionnaireentity.setId(oq_questionnaireOneEntity.getId());
                     oq_questionnaireentity.setId(entity.getQuestId());
                     oqQuestionnaireService.updateById(oq_questionnaireentity);
                 }

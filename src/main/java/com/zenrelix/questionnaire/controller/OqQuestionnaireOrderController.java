@@ -47,7 +47,6 @@ import io.swagger.annotations.ApiOperation;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -284,8 +283,6 @@ public class OqQuestionnaireOrderController {
             entity.setCreatorUserId(generaterSwapUtil.userSelectValue(entity.getCreatorUserId()));
         }
         List<OqQuestionnaireOrderListVO> listVO = JsonUtil.getJsonToList(list, OqQuestionnaireOrderListVO.class);
-        for (OqQuestionnaireOrderListVO vo : listVO) {
-        }
         // The JSON round trip formats every date as "yyyy-MM-dd HH:mm:ss" text.
         List<Map<String, Object>> mapList = JsonUtil.getJsonToListMap(JsonUtil.getObjectToStringDateFormat(listVO, "yyyy-MM-dd HH:mm:ss"));
         // Column keys are comma-separated, for example "orderName,orderCode". The columns follow
@@ -381,13 +378,13 @@ public class OqQuestionnaireOrderController {
                     vo.setName(name);
                     vo.setUrl(UploaderUtil.uploaderFile(userInfo.getId() + "#" + name + "#Temporary"));
                 } finally {
-                    if (Collections.singletonList(output).get(0) != null) {
+                    if (output != null) {
                         output.close();
                     }
                 }
             } finally {
                 // The workbook is closed even if writing or uploading fails.
-                if (Collections.singletonList(workbook).get(0) != null) {
+                if (workbook != null) {
                     workbook.close();
                 }
             }
@@ -418,11 +415,7 @@ public class OqQuestionnaireOrderController {
             List<Long> list = new ArrayList<>();
             list.add(vo.getOrderStartDate());
             list.add(vo.getOrderEndDate());
-            list.stream().sorted();
             vo.setOrderStartAndEndDate(list);
-        }
-        if (vo.getCreatorTime() != null) {
-            vo.setCreatorTime(vo.getCreatorTime());
         }
         return ActionResult.success(vo);
     }

@@ -142,9 +142,6 @@ public class OqQuestionnaireOrderRangeController {
         }
         OqQuestionnaireOrderRangeInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireOrderRangeInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
-        if(vo.getCreatorTime() != null){
-            vo.setCreatorTime(vo.getCreatorTime());
-        }
         // The order row is matched on the questionnaireOrderId stored on the range row, so at most
         // one row is expected.
         QueryWrapper<OqQuestionnaireOrderEntity> queryWrapperOqQuestionnaireOrder = new QueryWrapper<>();
@@ -210,7 +207,6 @@ public class OqQuestionnaireOrderRangeController {
                     // Only an existing order is updated; without one the range update stands alone.
                     if (oq_questionnaire_orderOneEntity != null) {
                         OqQuestionnaireOrderEntity oq_questionnaire_orderentity = JsonUtil.getJsonToBean(oqQuestionnaireOrderRangeUpForm.getOq_questionnaire_order(), OqQuestionnaireOrderEntity.class);
-                        oq_questionnaire_orderentity.setId(oq_questionnaire_orderOneEntity.getId());
                         oq_questionnaire_orderentity.setId(entity.getQuestionnaireOrderId());
                         oqQuestionnaireOrderService.updateById(oq_questionnaire_orderentity);
                     }

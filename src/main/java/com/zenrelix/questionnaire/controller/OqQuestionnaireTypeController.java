@@ -85,8 +85,6 @@ public class OqQuestionnaireTypeController {
             entity.setLastModifyUserId(generaterSwapUtil.userSelectValue(entity.getLastModifyUserId()));
         }
         List<OqQuestionnaireTypeListVO> listVO = JsonUtil.getJsonToList(list, OqQuestionnaireTypeListVO.class);
-        for(OqQuestionnaireTypeListVO vo:listVO){
-        }
         PageListVO vo = new PageListVO();
         vo.setList(listVO);
         PaginationVO page = JsonUtil.getJsonToBean(oqQuestionnaireTypePagination, PaginationVO.class);
@@ -128,13 +126,7 @@ public class OqQuestionnaireTypeController {
         }
         OqQuestionnaireTypeInfoVO vo = JsonUtil.getJsonToBean(entity, OqQuestionnaireTypeInfoVO.class);
         vo.setCreatorUserId(generaterSwapUtil.userSelectValue(vo.getCreatorUserId()));
-        if (vo.getCreatorTime() != null) {
-            vo.setCreatorTime(vo.getCreatorTime());
-        }
         vo.setLastModifyUserId(generaterSwapUtil.userSelectValue(vo.getLastModifyUserId()));
-        if (vo.getLastModifyTime() != null) {
-            vo.setLastModifyTime(vo.getLastModifyTime());
-        }
         return ActionResult.success(vo);
     }
 

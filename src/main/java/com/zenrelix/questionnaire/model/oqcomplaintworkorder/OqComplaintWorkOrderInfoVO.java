@@ -372,7 +372,7 @@ public class OqComplaintWorkOrderInfoVO {
         final OqComplaintWorkOrderInfoVO other = (OqComplaintWorkOrderInfoVO) o;
         // Asking the other side as well keeps equals symmetric when a subclass overrides canEqual
         // to refuse plain instances of this class.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$complaintTime = this.getComplaintTime();
         final Object other$complaintTime = other.getComplaintTime();
         // complaintTime is a Long, so Long.equals compares the numeric value, not the reference.

@@ -107,7 +107,7 @@ public class OqQuestionnaireOrderPaginationExportModel extends Pagination{
         final OqQuestionnaireOrderPaginationExportModel other = (OqQuestionnaireOrderPaginationExportModel) o;
         // This asks the other side too, so a subclass that narrows canEqual keeps equals
         // symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$selectKey = this.getSelectKey();
         final Object other$selectKey = other.getSelectKey();
         if (this$selectKey == null ? other$selectKey != null : !this$selectKey.equals(other$selectKey))

@@ -185,9 +185,7 @@ public class OqComplaintWorkOrderServiceImpl extends ServiceImpl<OqComplaintWork
                 return oqComplaintWorkOrderPagination.setData(list, list.size());
             }
         }else{//全部
-            List<OqComplaintWorkOrderEntity> info = this.list(oqComplaintWorkOrderQueryWrapper);
-
-            return info;
+            return this.list(oqComplaintWorkOrderQueryWrapper);
         }
 
     }
@@ -257,18 +255,15 @@ public class OqComplaintWorkOrderServiceImpl extends ServiceImpl<OqComplaintWork
         this.update(Wrappers.<OqComplaintWorkOrderEntity>lambdaUpdate().set(OqComplaintWorkOrderEntity::getEnabledMark,oqComplaintWorkOrderUpForm.getEnabledMark())
                 .eq(OqComplaintWorkOrderEntity::getId,oqComplaintWorkOrderUpForm.getId()));
         //保存工单历史
-        String phase = "";
-        String description = "";
-        phase = TaskHistoryStatusEnum.SUBMIT.getStatus();
-        description = userInfo.getUserName()+TaskHistoryStatusEnum.SUBMIT.getDesc();
+        String phase = TaskHistoryStatusEnum.SUBMIT.getStatus();
+        String description = userInfo.getUserName()+TaskHistoryStatusEnum.SUBMIT.getDesc();
         workOrderHistoryService.saveHistory(oqComplaintWorkOrderUpForm.getId(),phase,description);
     }
     
     @Override
     public long getEnableMarkCount(OqComplaintWorkOrderCrForm oqComplaintWorkOrderCrForm) {
         // Counts work orders across all users that have the given enabledMark.
-        long count = this.count(Wrappers.<OqComplaintWorkOrderEntity>lambdaQuery().eq(OqComplaintWorkOrderEntity::getEnabledMark, oqComplaintWorkOrderCrForm.getEnabledMark()));
-        return count;
+        return this.count(Wrappers.<OqComplaintWorkOrderEntity>lambdaQuery().eq(OqComplaintWorkOrderEntity::getEnabledMark, oqComplaintWorkOrderCrForm.getEnabledMark()));
     }
 
     @Override

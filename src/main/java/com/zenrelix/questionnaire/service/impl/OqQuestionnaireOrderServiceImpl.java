@@ -310,7 +310,6 @@ public class OqQuestionnaireOrderServiceImpl extends ServiceImpl<OqQuestionnaire
 
 		//获取以上已启用订单
 		List<OqQuestionnaireOrderEntity> list = this.list(queryWrapper);
-		List<OqQuestionnaireOrderEntity> oqQuestionnaireOrderEntityList = new ArrayList<>();
 		for (int i = 0; i < list.size(); i++) {
 			if ("public".equals(list.get(i).getOrderType())) {
 				//查询订单范围，是否有该用户,有就去除
@@ -356,18 +355,16 @@ public class OqQuestionnaireOrderServiceImpl extends ServiceImpl<OqQuestionnaire
 
 	@Override
 	public List<OqQuestionnaireOrderEntity> getOrderListByids(List<String> ids) {
-		List<OqQuestionnaireOrderEntity> list = this.list(Wrappers.lambdaQuery(OqQuestionnaireOrderEntity.class)
+		return this.list(Wrappers.lambdaQuery(OqQuestionnaireOrderEntity.class)
 				.in(OqQuestionnaireOrderEntity::getId, ids));
-		return list;
 	}
 
 	@Override
 	public List<OqQuestionnaireOrderRangeEntity> getInternalListByUserId(String userId) {
 		// Only range rows with enabledMark 1 are returned.
-		List<OqQuestionnaireOrderRangeEntity> list = oqQuestionnaireOrderRangeService.list(Wrappers.lambdaQuery(OqQuestionnaireOrderRangeEntity.class)
+		return oqQuestionnaireOrderRangeService.list(Wrappers.lambdaQuery(OqQuestionnaireOrderRangeEntity.class)
 				.eq(OqQuestionnaireOrderRangeEntity::getUserId, userId)
 				.eq(OqQuestionnaireOrderRangeEntity::getEnabledMark, 1));
-		return list;
 	}
 
 	@Override

@@ -188,8 +188,7 @@ public class OqQuestionnaireTypeServiceImpl
     public List<OqQuestionnaireTypeEntity> getListByParentId(String parentId) {
         QueryWrapper<OqQuestionnaireTypeEntity> queryWrapper = new QueryWrapper<>();
         queryWrapper.lambda().eq(OqQuestionnaireTypeEntity::getParentId, parentId).orderByAsc(OqQuestionnaireTypeEntity::getCreatorTime);
-        List<OqQuestionnaireTypeEntity> list = list(queryWrapper);
-        return list;
+        return list(queryWrapper);
     }
     /**
      * Builds the subtree below parentId. The node parentId itself is not included. Each returned
@@ -252,6 +251,5 @@ public class OqQuestionnaireTypeServiceImpl
                     }
                 }
         );
-        return;
     }
 }
